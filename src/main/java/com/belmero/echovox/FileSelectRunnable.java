@@ -1,0 +1,27 @@
+package com.belmero.echovox;
+
+import java.io.File;
+
+class FileSelectRunnable implements Runnable {
+    final MainActivity activity;
+    private final int requestCode;
+    private final File file;
+
+    FileSelectRunnable(MainActivity activity, int requestCode, File file) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        // 108 sets the playback file even when file is null, 109 shares only a non-null file, and
+        // other codes do nothing.
+        if (requestCode == 108) {
+            activity.getAudioSource().recorderController.setOutputFile(file);
+            StorageUtils.showToast(activity, "Selected file for playback.");
+        } else if (requestCode == 109 && file != null) {
+            activity.shareFile(file);
+        }
+    }
+}

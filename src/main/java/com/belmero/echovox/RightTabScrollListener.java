@@ -1,0 +1,24 @@
+package com.belmero.echovox;
+
+import android.widget.SlidingDrawer;
+
+// closes the right tab when the left one starts moving
+class RightTabScrollListener implements SlidingDrawer.OnDrawerScrollListener {
+	final MainActivity activity;
+
+	RightTabScrollListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public void onScrollStarted() {
+		// Registered on leftTab in MainActivity.onCreate, and it acts only on rightTab.
+		if(activity.rightTab.e()) {
+			activity.rightTab.c();
+		}
+	}
+
+	@Override
+	public void onScrollEnded() {
+	}
+}

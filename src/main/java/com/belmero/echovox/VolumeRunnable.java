@@ -1,0 +1,19 @@
+package com.belmero.echovox;
+
+/**
+ * Carries one playToggle value so it can be emitted later from a posted Runnable.
+ */
+class VolumeRunnable implements Runnable {
+    final MainActivity activity;
+    private final boolean value;
+
+    VolumeRunnable(MainActivity activity, boolean value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        activity.getAudioSource().playToggle.emit(value);
+    }
+}
