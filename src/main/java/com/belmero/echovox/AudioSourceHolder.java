@@ -1,6 +1,6 @@
 package com.belmero.echovox;
 
-import com.evsalia.app.AudioSourceBase;
+import com.evsalia.app.AudioSource;
 import com.evsalia.app.control.ThreadProviderBase;
 
 class AudioSourceHolder extends ThreadProviderBase {
@@ -11,7 +11,7 @@ class AudioSourceHolder extends ThreadProviderBase {
 	}
 
 	@Override
-	public AudioSourceBase create() {
+	public AudioSource create() {
 		// Must return a MainAudioSource, because MainActivity.getAudioSource casts to it.
 		return new MainAudioSource(activity);
 	}

@@ -18,7 +18,7 @@ class FileSelectRunnable implements Runnable {
         // 108 sets the playback file even when file is null, 109 shares only a non-null file, and
         // other codes do nothing.
         if (requestCode == 108) {
-            activity.getAudioSource().recorderController.setOutputFile(file);
+            activity.getAudioSource().recorder.setOutputFile(file);
             StorageUtils.showToast(activity, "Selected file for playback.");
         } else if (requestCode == 109 && file != null) {
             activity.shareFile(file);

@@ -11,8 +11,8 @@ class JogKnobListener implements KnobListener {
 
 	@Override
 	public void onAngleChanged(float value) {
-		// Boxed as Double because PanAngleSource.apply casts to Double; the write sets all channel
+		// Boxed as Double because PanAngleSource.apply casts to Double; the emit sets all channel
 		// volumes.
-		activity.getAudioSource().angleSource.write((double)value);
+		activity.getAudioSource().angleSource.emit((double)value);
 	}
 }

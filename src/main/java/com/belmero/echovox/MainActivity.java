@@ -160,7 +160,7 @@ public class MainActivity extends FilePickerHostActivity
 		}
 		postToHandler(new VolumeRunnable(this, enabled));
 
-		getAudioSource().setPlaying(enabled);
+		getAudioSource().emit(enabled);
 	}
 
 	private void updateDelayButtons(int seconds) {
@@ -181,14 +181,14 @@ public class MainActivity extends FilePickerHostActivity
 		// Playback is switched off first. Recording starts only when external storage is mounted;
 		// otherwise the user only sees a toast.
 		if(enabled) {
-			getAudioSource().recorder.playback.write(false);
+			getAudioSource().recorder.playToggle.emit(false);
 			pauseBriefly();
 
 			if(!StorageUtils.warnIfNoSdCard(this))
-				getAudioSource().recorder.recording.write(true);
+				getAudioSource().recorder.recordToggle.emit(true);
 		}
 		else {
-			getAudioSource().recorder.recording.write(false);
+			getAudioSource().recorder.recordToggle.emit(false);
 		}
 
 	}
@@ -198,7 +198,7 @@ public class MainActivity extends FilePickerHostActivity
 	 * holds.
 	 */
 	final MainAudioSource getAudioSource() {
-		return (MainAudioSource) this.audioSourceProvider.get();
+		return (MainAudioSource) this.audioSourceProvider.requireControl();
 	}
 
 
@@ -219,7 +219,7 @@ public class MainActivity extends FilePickerHostActivity
 		if(enabled) {
 
 			// hasRecording must hold a Boolean. With nothing recorded yet, only a toast is shown.
-			if(((Boolean)getAudioSource().recorder.hasRecording.read()) == false) {
+			if(((Boolean)getAudioSource().recorder.recordStatus.read()) == false) {
 				// nothing to play yet
 
 				try {
@@ -230,15 +230,15 @@ public class MainActivity extends FilePickerHostActivity
 			}
 			else {
 				// Echo and recording stop first, then 25 ms pass before playback starts.
-				getAudioSource().setPlaying(false);
+				getAudioSource().emit(false);
 
-				getAudioSource().recorder.recording.write(false);
+				getAudioSource().recorder.recordToggle.emit(false);
 				pauseBriefly();
-				getAudioSource().recorder.playback.write(true);
+				getAudioSource().recorder.playToggle.emit(true);
 			}
 		}
 		else {
-			getAudioSource().recorder.playback.write(false);
+			getAudioSource().recorder.playToggle.emit(false);
 		}
 	}
 
@@ -294,11 +294,11 @@ public class MainActivity extends FilePickerHostActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The audio thread and its listeners are set up before super.onCreate and the layout.
-		AudioThreadManager.start(audioSourceProvider);
+		AudioThreadManager.startThread(audioSourceProvider);
 
-		getAudioSource().addListener(noiseControl);
-		getAudioSource().recorder.recording.subscribe(playControl);
-		getAudioSource().recorder.playback.subscribe(recordControl);
+		getAudioSource().subscribe(noiseControl);
+		getAudioSource().recorder.recordToggle.subscribe(playControl);
+		getAudioSource().recorder.playToggle.subscribe(recordControl);
 
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
@@ -316,7 +316,7 @@ public class MainActivity extends FilePickerHostActivity
 
 		PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 		settings = new DelayPreferences(this);
-		RecorderController.configure(settings);
+		RecorderController.setDelayPreferences(settings);
 		// Must exist before the state is reapplied at the end of this method, because those calls
 		// post through it.
 		this.handler = new Handler();
@@ -351,7 +351,7 @@ public class MainActivity extends FilePickerHostActivity
 		bindIntSlider(R.id.slider_i_C, getAudioSource().channelC.getDelay());
 		bindIntSlider(R.id.slider_i_D, getAudioSource().channelD.getDelay());
 
-		bindFloatSlider(R.id.sliderMicGain, getAudioSource().recorder.getMicGain());
+		bindFloatSlider(R.id.sliderMicGain, getAudioSource().recorder.getRecordVolume());
 
 
 		fileBrowserButton.setOnClickListener(new SelectRecordClickListener(this));
@@ -382,8 +382,8 @@ public class MainActivity extends FilePickerHostActivity
 		// Reapply the current audio state to the new buttons. Echo is set first, then recording
 		// and playback are read back.
 		setEchoEnabled(getAudioSource().isPlaying());
-		setRecording((Boolean) getAudioSource().recorder.recording.read());
-		setPlaybackEnabled((Boolean) getAudioSource().recorder.playback.read());
+		setRecording((Boolean) getAudioSource().recorder.recordToggle.read());
+		setPlaybackEnabled((Boolean) getAudioSource().recorder.playToggle.read());
 
 		updateDelayButtons(settings.getDelaySeconds());
 		findViewById(R.id.btnMenu).setOnClickListener(new ButtonClickListener(this));
@@ -437,9 +437,9 @@ public class MainActivity extends FilePickerHostActivity
 
 	void openFilePicker(int requestCode) {
 		// make sure nothing is playing or recording
-		getAudioSource().setPlaying(false);
-		getAudioSource().recorder.playback.write(false);
-		getAudioSource().recorder.recording.write(false);
+		getAudioSource().emit(false);
+		getAudioSource().recorder.playToggle.emit(false);
+		getAudioSource().recorder.recordToggle.emit(false);
 
 		// The picker opens in the recordings folder with a WavFileFilter.
 		launchFilePicker(requestCode, StorageUtils.recordingsDir(),

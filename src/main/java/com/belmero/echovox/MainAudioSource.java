@@ -14,7 +14,7 @@ import com.evsalia.app.media.ShuffleAudioSource;
 class MainAudioSource extends ListAudioSource {
 		final MainActivity activity;
 		public int mode = 1;
-		public final Dispatcher echoEnabled = Dispatcher.of(false);
+		public final Dispatcher playToggle = Dispatcher.of(false);
 
 		public final Dispatcher angleSource = new PanAngleSource(this);
 

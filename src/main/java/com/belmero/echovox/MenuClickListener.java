@@ -16,7 +16,7 @@ class MenuClickListener implements DialogInterface.OnClickListener {
         // which is the position of the chosen menu item, and positions outside 0 to 6 do nothing.
         switch(which) {
             case 0:
-                activity.moreAppsDialog.show();
+                activity.popupDialog.show();
                 break;
             case 1:
                 // 109 is the request code that FileSelectRunnable uses to share the picked file.

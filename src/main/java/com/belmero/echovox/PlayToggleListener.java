@@ -15,9 +15,9 @@ class PlayToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Toggles on the current state: a playing source is stopped, and any other source is
         // started.
-        if (activity.autoBlend.isPlaying())
-            activity.autoBlend.stop();
+        if (activity.autoBlend.isRunning())
+            activity.autoBlend.stopAutoBlend();
         else
-            activity.autoBlend.start();
+            activity.autoBlend.startAutoBlend();
     }
 }

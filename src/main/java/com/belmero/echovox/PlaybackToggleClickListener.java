@@ -12,6 +12,6 @@ class PlaybackToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Inverts playback. Turning it on only shows a toast when nothing has been recorded yet.
-		activity.setPlaybackEnabled(!(Boolean) activity.getAudioSource().recorder.playback.read());
+		activity.setPlaybackEnabled(!(Boolean) activity.getAudioSource().recorder.playToggle.read());
 	}
 }

@@ -12,6 +12,6 @@ class RecordToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Inverts the recording flag, which must hold a Boolean; unboxing a null would throw.
-		activity.setRecording(!(Boolean) activity.getAudioSource().recorder.recording.read());
+		activity.setRecording(!(Boolean) activity.getAudioSource().recorder.recordToggle.read());
 	}
 }

@@ -54,11 +54,11 @@ public class FileDialogActivity extends Activity {
 	}
 
 	/**
-	 * null is replaced by FallbackFileFilter rather than stored.
+	 * null is replaced by DefaultFileFilter rather than stored.
 	 */
 	public static void setFileFilter(FileFilter fileFilter) {
 		if (fileFilter == null) {
-			fileFilter = new FallbackFileFilter();
+			fileFilter = new DefaultFileFilter();
 		}
 		FileDialogActivity.fileFilter = fileFilter;
 	}

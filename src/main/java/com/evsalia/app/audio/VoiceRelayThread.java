@@ -86,13 +86,15 @@ public class VoiceRelayThread extends Thread {
 	}
 
 	/**
-	 * Each byte is scaled on its own and truncated toward zero, e.g. 100 at 0.5 gives 50, and -3
-	 * at 0.5 gives -1.
+	 * Each 16-bit little-endian sample is scaled and truncated toward zero, e.g. 300 at 0.5 gives
+	 * 150, and -3 at 0.5 gives -1.
 	 */
 	private static void scaleSamples(byte[] buffer, float volume) {
-		int n = buffer.length;
-		for (int i=0; i<n; i++) {
-			buffer[i] = (byte) (buffer[i] * volume);
+		int n = buffer.length - 1;
+		for (int i=0; i<n; i+=2) {
+			int sample = (int) ((short) ((buffer[i] & 0xff) | (buffer[i+1] << 8)) * volume);
+			buffer[i] = (byte) sample;
+			buffer[i+1] = (byte) (sample >> 8);
 		}
 	}
 	

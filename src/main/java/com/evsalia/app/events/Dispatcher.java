@@ -47,7 +47,7 @@ public abstract class Dispatcher {
 
     protected abstract void apply(Object value);
 
-    public void update(Object value, Object caller) {
+    public void dispatch(Object value, Object caller) {
         // Apply first so notified listeners read the new value.
         apply(value);
         notifyOthers(caller);
@@ -56,7 +56,7 @@ public abstract class Dispatcher {
     public abstract Object read();
 
     public void emit(Object value) {
-        update(value, null);
+        dispatch(value, null);
     }
 
     public void notifyOthers(Object caller) {
@@ -66,7 +66,7 @@ public abstract class Dispatcher {
             // The caller is skipped by identity, so the source of a change gets no echo of it. A
             // null caller, as from emit, skips no one.
             if (l != caller) {
-                l.onValueChanged(read());
+                l.onEvent(read());
             }
         }
     }

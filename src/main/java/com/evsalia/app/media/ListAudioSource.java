@@ -17,8 +17,8 @@ public class ListAudioSource extends AudioSource {
         super();
     }
 
-    public synchronized void add(AudioControl ac) {
-        // add does nothing while locked is true.
+    public synchronized void addSource(AudioControl ac) {
+        // addSource does nothing while locked is true.
         if (locked)
             return;
         sources.add(ac);

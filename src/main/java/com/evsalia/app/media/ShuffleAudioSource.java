@@ -45,7 +45,7 @@ public class ShuffleAudioSource extends AudioSource {
         // With no external volume the mixer follows volume alone. With one, playback uses volume
         // times externalVolume, so 0.5 and 0.8 give 0.4.
         volumeMixer = (externalVolume == null) ? new VolumeMixer(this, null, volume) : new VolumeMultiplier(this, volume, externalVolume);
-        volumeMixer.subscribe(new VolumeListener(this));
+        volumeMixer.attach(new VolumeListener(this));
     }
 
     final synchronized void playRandom() throws IOException {
@@ -87,7 +87,7 @@ public class ShuffleAudioSource extends AudioSource {
         this.volume.emit(volume);
     }
 
-    public synchronized void setResourceIds(int[] ids) {
+    public synchronized void setSounds(int[] ids) {
         // Switches back to resource playback.
         shuffle = true;
         resourceIds = ids;
