@@ -1,7 +1,13 @@
 package com.belmero.echovox;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioRecord;
+import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.evsalia.app.AudioThreadManager;
 
@@ -10,19 +16,33 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * The device's part under Robolectric: mounted storage, media that plays for 100 ms, and a
- * microphone that gives one sample value over and over, 10 ms a read.
+ * microphone that gives one sample value over and over, 10 ms a read. It also keeps the media
+ * players in the order they are made, and names a raw clip by its place in the resource package.
  */
-final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowAudioRecord.AudioRecordSourceProvider, ShadowAudioRecord.AudioRecordSource {
+final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMediaPlayer.CreateListener,
+		DataSource.FileDescriptorTransform, ShadowAudioRecord.AudioRecordSourceProvider,
+		ShadowAudioRecord.AudioRecordSource {
 
 	static final int CLIP_MS = 100;
 	static volatile short micSample = 300;
+	static final List players = new ArrayList();
 
 	static void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Host host = new Host();
+		players.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(host);
+		ShadowMediaPlayer.setCreateListener(host);
+		DataSource.setFileDescriptorTransform(host);
 		ShadowAudioRecord.setSourceProvider(host);
 	}
 
@@ -40,9 +60,54 @@ final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowAudioReco
 		AudioThreadManager.stopThread();
 	}
 
+	/** The player of channel A, B, C or D (0 to 3): MainAudioSource makes them first, in order. */
+	static ShadowMediaPlayer channelPlayer(int channel) {
+		return (ShadowMediaPlayer) players.get(channel);
+	}
+
+	/** The data sources of the given raw clips. */
+	static Set clips(Context context, int[] ids) {
+		Set set = new HashSet();
+		for (int id : ids) {
+			AssetFileDescriptor afd = context.getResources().openRawResourceFd(id);
+			set.add(DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()));
+			try {
+				afd.close();
+			} catch (IOException ignore) {
+			}
+		}
+		return set;
+	}
+
+	/** Waits up to 3 s of real time for the player to start a clip other than previous. */
+	static DataSource awaitClip(ShadowMediaPlayer player, DataSource previous) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			if (player.getState() == ShadowMediaPlayer.State.STARTED && !player.getDataSource().equals(previous))
+				return player.getDataSource();
+			Thread.sleep(10);
+		}
+		throw new AssertionError("no new clip started");
+	}
+
+	/** Lets real time pass for the app's threads, then runs what they posted to the main thread. */
+	static void pass(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Override
 	public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
 		return new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0);
+	}
+
+	@Override
+	public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+		players.add(shadow);
+	}
+
+	@Override
+	public String toString(FileDescriptor fd, long offset) {
+		return "raw@" + offset;
 	}
 
 	@Override
