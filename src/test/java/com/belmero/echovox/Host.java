@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.belmero.echovox.classic.R;
 import com.evsalia.app.AudioThreadManager;
 
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -26,20 +31,24 @@ import java.util.Set;
 /**
  * The device's part under Robolectric: mounted storage, media that plays for 100 ms, and a
  * microphone that gives one sample value over and over, 10 ms a read. It also keeps the media
- * players in the order they are made, and names a raw clip by its place in the resource package.
+ * players in the order they are made, names a raw clip by its place in the resource package and
+ * counts the bytes played through AudioTrack.
  */
-final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMediaPlayer.CreateListener,
+public final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMediaPlayer.CreateListener,
 		DataSource.FileDescriptorTransform, ShadowAudioRecord.AudioRecordSourceProvider,
-		ShadowAudioRecord.AudioRecordSource {
+		ShadowAudioRecord.AudioRecordSource, ShadowAudioTrack.OnAudioDataWrittenListener {
 
-	static final int CLIP_MS = 100;
+	public static final int CLIP_MS = 100;
 	static volatile short micSample = 300;
-	static final List players = new ArrayList();
+	static volatile int playedBytes = 0;
+	public static final List players = new ArrayList();
 
-	static void setUp() {
+	public static void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Host host = new Host();
 		players.clear();
+		playedBytes = 0;
+		ShadowAudioTrack.addAudioDataListener(host);
 		ShadowMediaPlayer.setMediaInfoProvider(host);
 		ShadowMediaPlayer.setCreateListener(host);
 		DataSource.setFileDescriptorTransform(host);
@@ -47,7 +56,7 @@ final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMediaPlay
 	}
 
 	/** Stops what a test left playing or recording and drops the shared audio thread. */
-	static void tearDown() {
+	public static void tearDown() {
 		MainAudioSource source = (MainAudioSource) AudioThreadManager.audioThreadControl;
 		if (source != null && AudioThreadManager.audioThread != null) {
 			source.emit(false);
@@ -66,7 +75,7 @@ final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMediaPlay
 	}
 
 	/** The data sources of the given raw clips. */
-	static Set clips(Context context, int[] ids) {
+	public static Set clips(Context context, int[] ids) {
 		Set set = new HashSet();
 		for (int id : ids) {
 			AssetFileDescriptor afd = context.getResources().openRawResourceFd(id);
@@ -80,13 +89,20 @@ final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMediaPlay
 	}
 
 	/** Waits up to 3 s of real time for the player to start a clip other than previous. */
-	static DataSource awaitClip(ShadowMediaPlayer player, DataSource previous) throws InterruptedException {
+	public static DataSource awaitClip(ShadowMediaPlayer player, DataSource previous) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
 			if (player.getState() == ShadowMediaPlayer.State.STARTED && !player.getDataSource().equals(previous))
 				return player.getDataSource();
 			Thread.sleep(10);
 		}
 		throw new AssertionError("no new clip started");
+	}
+
+	/** Opens the menu with the menu button and picks the entry at index. */
+	static void pickMenu(MainActivity activity, int index) {
+		activity.findViewById(R.id.btnMenu).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Lets real time pass for the app's threads, then runs what they posted to the main thread. */
@@ -126,5 +142,10 @@ final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMediaPlay
 		} catch (InterruptedException ignore) {
 		}
 		return sizeInBytes;
+	}
+
+	@Override
+	public void onAudioDataWritten(AudioTrack audioTrack, byte[] audioData, AudioFormat format) {
+		playedBytes += audioData.length;
 	}
 }

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -57,13 +56,6 @@ public class MainScreenTest {
 
 	private static int backgroundOf(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
-	/** Opens the menu with the menu button and picks the entry at index. */
-	private void pickMenu(int index) {
-		activity.findViewById(R.id.btnMenu).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-		idle();
 	}
 
 	@Test
@@ -182,7 +174,7 @@ public class MainScreenTest {
 
 	@Test
 	public void soundBanksSwitchEveryChannelsList() throws Exception {
-		pickMenu(4);
+		Host.pickMenu(activity, 4);
 		activity.findViewById(R.id.btnStartStop).performClick();
 		idle();
 		Set bankB = Host.clips(activity, ResourceIdTable.resourceIds);
@@ -192,7 +184,7 @@ public class MainScreenTest {
 			assertTrue("channel " + c, bankB.contains(played[c]));
 		}
 
-		pickMenu(3);
+		Host.pickMenu(activity, 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.CLIP_MS));
 		Set schedule = Host.clips(activity, EventSounds.voiceSchedule);
 		assertTrue(schedule.contains(Host.awaitClip(Host.channelPlayer(1), played[1])));
@@ -201,7 +193,7 @@ public class MainScreenTest {
 
 	@Test
 	public void privacyPolicyOpensThePolicyWithThePackageName() {
-		pickMenu(5);
+		Host.pickMenu(activity, 5);
 		assertEquals("http://privacy.example/policy/?android_app_id=com.belmero.echovox.classic",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
@@ -225,7 +217,7 @@ public class MainScreenTest {
 		try {
 			activity.findViewById(R.id.buttonEnableAutoBlend).performClick();
 			try {
-				pickMenu(6);
+				Host.pickMenu(activity, 6);
 				fail("no exit");
 			} catch (SecurityException expected) {
 			}

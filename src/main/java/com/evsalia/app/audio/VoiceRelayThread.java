@@ -189,10 +189,12 @@ public class VoiceRelayThread extends Thread {
 		        }
 				
 	        }
-			// One last chunk after closing is played at once, not queued, and still recorded.
+			// One last chunk after closing is scaled like the others, played at once, not queued,
+			// and still recorded.
 			index = (index+1)%buffer.length;
 			bytes = buffer[index];
 			record.read(bytes, 0, bytes.length);
+			scaleSamples(bytes, (Float) dispatcher.read());
             if (playback) {
                 track.write(bytes, 0, bytes.length);
             }
