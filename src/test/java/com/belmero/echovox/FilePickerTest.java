@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.belmero.echovox.classic.R;
@@ -52,10 +51,6 @@ public class FilePickerTest {
 		Host.tearDown();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Opens the picker that the main screen asked for, checking its request code. */
 	private FileDialogActivity openPicker(int requestCode) {
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -88,13 +83,13 @@ public class FilePickerTest {
 	private void returnResult(FileDialogActivity picker) {
 		shadowOf(activity).receiveResult(new Intent(activity, FileDialogActivity.class),
 				shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		idle();
+		Host.idle();
 	}
 
 	@Test
 	public void selectRecordStopsAudioAndMakesThePickedFileThePlaybackFile() {
 		activity.findViewById(R.id.btnStartStop).performClick();
-		idle();
+		Host.idle();
 		activity.findViewById(R.id.rightTab_btnFileBrowser).performClick();
 		assertFalse(activity.getAudioSource().isPlaying());
 

@@ -10,6 +10,7 @@ import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.belmero.echovox.classic.R;
 import com.evsalia.app.AudioThreadManager;
@@ -98,17 +99,26 @@ public final class Host implements ShadowMediaPlayer.MediaInfoProvider, ShadowMe
 		throw new AssertionError("no new clip started");
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The drawable resource that a view's background was made from. */
+	static int backgroundOf(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
 	/** Opens the menu with the menu button and picks the entry at index. */
 	static void pickMenu(MainActivity activity, int index) {
 		activity.findViewById(R.id.btnMenu).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** Lets real time pass for the app's threads, then runs what they posted to the main thread. */
 	static void pass(long millis) throws InterruptedException {
 		Thread.sleep(millis);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	@Override

@@ -50,14 +50,6 @@ public class MainScreenTest {
 		Host.tearDown();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static int backgroundOf(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
 	@Test
 	public void startOpensMainScreenAndSharesAudioThreadAndSource() {
 		assertNotNull(activity.findViewById(R.id.slidedTabLeft));
@@ -70,13 +62,18 @@ public class MainScreenTest {
 		assertSame(thread, AudioThreadManager.audioThread);
 		assertSame(activity.getAudioSource(), later.getAudioSource());
 		assertSame(activity.getAudioSource(), thread.getControl());
+		// The later screen's listeners replace the earlier one's.
+		later.findViewById(R.id.btnStartStop).performClick();
+		Host.idle();
+		assertEquals(R.drawable.button_stop, shadowOf(((ImageView) later.startStopButton).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.button_start, shadowOf(((ImageView) activity.startStopButton).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
 	public void ghostBoxStartsAndStopsFourChannelsOfShuffledClips() throws Exception {
 		ImageView button = activity.findViewById(R.id.btnStartStop);
 		button.performClick();
-		idle();
+		Host.idle();
 		assertEquals(R.drawable.button_stop, shadowOf(button.getDrawable()).getCreatedFromResId());
 
 		Set voices = Host.clips(activity, EventSounds.voiceRawIds);
@@ -94,7 +91,7 @@ public class MainScreenTest {
 		}
 
 		button.performClick();
-		idle();
+		Host.idle();
 		assertEquals(R.drawable.button_start, shadowOf(button.getDrawable()).getCreatedFromResId());
 		assertFalse(activity.getAudioSource().channelC.isPlaying());
 		assertEquals(ShadowMediaPlayer.State.STOPPED, Host.channelPlayer(2).getState());
@@ -103,7 +100,7 @@ public class MainScreenTest {
 	@Test
 	public void jogKnobCrossfadesChannelVolumes() throws Exception {
 		activity.findViewById(R.id.btnStartStop).performClick();
-		idle();
+		Host.idle();
 		Host.awaitClip(Host.channelPlayer(0), null);
 		Host.awaitClip(Host.channelPlayer(1), null);
 
@@ -123,7 +120,7 @@ public class MainScreenTest {
 		Button button = activity.findViewById(R.id.buttonEnableAutoBlend);
 		button.performClick();
 		assertEquals("DISABLE AUTO BLEND", button.getText().toString());
-		assertEquals(R.drawable.inv_tabbtn, backgroundOf(button));
+		assertEquals(R.drawable.inv_tabbtn, Host.backgroundOf(button));
 		AutoBlendThread thread = MainActivity.autoBlendThread;
 
 		Host.pass(120);
@@ -134,7 +131,7 @@ public class MainScreenTest {
 
 		button.performClick();
 		assertEquals("ENABLE AUTO BLEND", button.getText().toString());
-		assertEquals(R.drawable.tabbtn, backgroundOf(button));
+		assertEquals(R.drawable.tabbtn, Host.backgroundOf(button));
 		thread.join(1000);
 		assertFalse(thread.isAlive());
 	}
@@ -147,7 +144,7 @@ public class MainScreenTest {
 		assertEquals(1000, activity.getAudioSource().channelB.getDelay().read());
 
 		activity.findViewById(R.id.btnStartStop).performClick();
-		idle();
+		Host.idle();
 		DataSource first = Host.awaitClip(Host.channelPlayer(1), null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.CLIP_MS));
 		Thread.sleep(500);
@@ -168,15 +165,15 @@ public class MainScreenTest {
 		View button = activity.findViewById(R.id.btn_delay5);
 		button.performClick();
 		assertEquals(5, new DelayPreferences(activity).getDelaySeconds());
-		assertEquals(R.drawable.inv_tabbtn, backgroundOf(button));
-		assertEquals(R.drawable.tabbtn, backgroundOf(activity.findViewById(R.id.btn_delay0)));
+		assertEquals(R.drawable.inv_tabbtn, Host.backgroundOf(button));
+		assertEquals(R.drawable.tabbtn, Host.backgroundOf(activity.findViewById(R.id.btn_delay0)));
 	}
 
 	@Test
 	public void soundBanksSwitchEveryChannelsList() throws Exception {
 		Host.pickMenu(activity, 4);
 		activity.findViewById(R.id.btnStartStop).performClick();
-		idle();
+		Host.idle();
 		Set bankB = Host.clips(activity, ResourceIdTable.resourceIds);
 		DataSource[] played = new DataSource[4];
 		for (int c = 0; c < 4; c++) {

@@ -46,24 +46,16 @@ public class RecordingTest {
 		Host.tearDown();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static int backgroundOf(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
 	/** Presses the record button, lets the microphone run for millis, and presses it again. */
 	private File record(long millis) throws Exception {
 		View button = activity.findViewById(R.id.rightTab_btnEcho);
 		button.performClick();
-		idle();
-		assertEquals(R.drawable.inv_tabbtn, backgroundOf(button));
+		Host.idle();
+		assertEquals(R.drawable.inv_tabbtn, Host.backgroundOf(button));
 		Thread.sleep(millis);
 		button.performClick();
 		Host.pass(50);
-		assertEquals(R.drawable.tabbtn, backgroundOf(button));
+		assertEquals(R.drawable.tabbtn, Host.backgroundOf(button));
 		File[] files = StorageUtils.recordingsDir().listFiles();
 		assertEquals(1, files.length);
 		return files[0];
@@ -112,16 +104,16 @@ public class RecordingTest {
 		File file = record(50);
 		activity.findViewById(R.id.btnStartStop).performClick();
 		button.performClick();
-		idle();
+		Host.idle();
 		assertFalse(activity.getAudioSource().isPlaying());
 		ShadowMediaPlayer player = (ShadowMediaPlayer) Host.players.get(Host.players.size() - 1);
 		assertEquals(DataSource.toDataSource(file.getAbsolutePath()), player.getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-		assertEquals(R.drawable.inv_tabbtn, backgroundOf(button));
+		assertEquals(R.drawable.inv_tabbtn, Host.backgroundOf(button));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.CLIP_MS));
 		assertFalse((Boolean) activity.getAudioSource().recorder.playToggle.read());
-		assertEquals(R.drawable.tabbtn, backgroundOf(button));
+		assertEquals(R.drawable.tabbtn, Host.backgroundOf(button));
 	}
 
 	@Test
@@ -131,7 +123,7 @@ public class RecordingTest {
 		ShadowMediaPlayer.addException(DataSource.toDataSource(file.getAbsolutePath()), new IOException("broken"));
 		activity.getAudioSource().recorder.setOutputFile(file);
 		activity.findViewById(R.id.rightTab_btnPlay).performClick();
-		idle();
+		Host.idle();
 		assertEquals("Audio Error: Error while playing playback.", ShadowToast.getTextOfLatestToast());
 	}
 
