@@ -5,7 +5,7 @@ package com.belmero.echovox;
  */
 class AutoBlendThread extends Thread {
 	final MainActivity activity;
-	boolean running = true;
+	volatile boolean running = true;
 
 	AutoBlendThread(MainActivity mainActivity) {
 		this.activity = mainActivity;

@@ -41,8 +41,13 @@ public final class AudioPlayer {
             PlayerUtils.start(player);
             afd.close();
         } catch (Exception ex) {
-            // Any failure is logged and swallowed, and the caller gets no signal.
+            // Any failure is logged and swallowed, and the caller gets no signal. The descriptor
+            // is still closed.
             Log.e(TAG, "Unable to play audio queue do to exception: " + ex.getMessage(), ex);
+            try {
+                afd.close();
+            } catch (Exception ignore) {
+            }
         }
     }
 

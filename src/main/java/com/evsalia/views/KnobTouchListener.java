@@ -46,7 +46,7 @@ class KnobTouchListener implements View.OnTouchListener {
 			if (knob.angle < 0.0f) {
 				float prev = knob.angle;
 				int turns = (int) (knob.angle / 360.0f);
-				knob.angle = turns * 360.0f + knob.angle + 360.0f;
+				knob.angle = knob.angle - turns * 360.0f + 360.0f;
 				Log.d(RotaryKnobView.TAG, String.format("negative, %f to %f", prev, knob.angle));
 			}
 			knob.notifyAngleChanged(knob.angle);

@@ -1,21 +1,22 @@
 package com.evsalia.wav;
 
 /**
- * Carries its own message in a private field instead of handing it to Exception.
+ * Keeps its message in a private field and hands it to Exception as well.
  */
 public class WavException extends Exception {
 
   private final String message;
 
   /**
-   * The message is stored here only; the superclass gets no message.
+   * The message is stored here and given to the superclass, so getMessage returns it.
    */
   public WavException(String message){
+    super(message);
     this.message = message;
   }
 
   public WavException(String message, Throwable throwable) {
-    super(throwable);
+    super(message, throwable);
     this.message = message;
   }
 }

@@ -51,7 +51,8 @@ public class NoiseGeneratorThread extends Thread implements SampleSource {
 		} else {
 			this.mode = mode;
 		}
-		scale = 1.0f/(long)0;
+		// Seven rows and the white term, each within -2^29..2^29, so the sum scales into -1..1.
+		scale = 1.0f/(8L<<29);
 		for (int i=0; i<7; i++) {
 			vk[i] = 0;
 		}
@@ -61,7 +62,7 @@ public class NoiseGeneratorThread extends Thread implements SampleSource {
 		feeder = new SampleFeeder(this, sampleRate);
 	}
 
-	private synchronized void stop(boolean success) {
+	public synchronized void stop(boolean success) {
 		stopped = true;
 		if (listener != null) {
 			listener.onFinished(success);

@@ -31,6 +31,7 @@ public class ShuffleAudioSource extends AudioSource {
     private final Dispatcher delayVolume = new ObjectEvent(1);
     private final Dispatcher volume = Dispatcher.of(1.0f);
     private final Runnable loopRunnable = new LoopRunnable(this);
+    private final Timer timer = new Timer();
     final MediaPlayer.OnCompletionListener completionListener = new LoopCompletionListener(this);
 
     private final MediaPlayerConfigurer playerListener = new PlayerListener(this);
@@ -76,10 +77,10 @@ public class ShuffleAudioSource extends AudioSource {
     }
 
     final void scheduleLoop() {
-        // Each pass schedules one more play after the delayVolume value in milliseconds, and only
-        // while looping.
+        // Each pass schedules one more play on this source's timer after the delayVolume value in
+        // milliseconds, and only while looping.
         if (looping) {
-            (new Timer()).schedule(new LoopTimerTask(this), (int) delayVolume.read());
+            timer.schedule(new LoopTimerTask(this), (int) delayVolume.read());
         }
     }
 

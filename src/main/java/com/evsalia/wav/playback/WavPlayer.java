@@ -30,7 +30,8 @@ public class WavPlayer {
       AudioFormat.ENCODING_PCM_8BIT :
       AudioFormat.ENCODING_PCM_16BIT;
 
-    int bufferSize = AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, encoding);
+    // A static track holds the whole clip, so its buffer is at least the clip's sample data.
+    int bufferSize = Math.max(AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, encoding), data.length - 44);
     AudioTrack audioTrack = null;
     try {
       // Static mode: the whole clip is written once, then played.

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+
 import com.belmero.echovox.DelayPreferences;
 import com.belmero.echovox.Host;
 import com.belmero.echovox.classic.R;
 import com.evsalia.app.AudioControl;
 import com.evsalia.app.AudioListener;
+import com.evsalia.app.audio.NoiseGeneratorThread;
+import com.evsalia.app.audio.VoiceRecorder;
 import com.evsalia.app.events.Dispatcher;
+import com.evsalia.wav.playback.WavPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioRulesTest {
@@ -47,6 +55,16 @@ public class AudioRulesTest {
 
 		@Override
 		public void onFinished(boolean success) {
+		}
+	}
+
+	/** Keeps the buffer size, in frames, of the track that was written to. */
+	static final class TrackBuffer implements ShadowAudioTrack.OnAudioDataWrittenListener {
+		int frames;
+
+		@Override
+		public void onAudioDataWritten(AudioTrack audioTrack, byte[] audioData, AudioFormat format) {
+			frames = audioTrack.getBufferSizeInFrames();
 		}
 	}
 
@@ -108,5 +126,31 @@ public class AudioRulesTest {
 		recorder.stop();
 		assertTrue(recorder.start(dir, false, listener, Dispatcher.of(1.0f)));
 		recorder.stop();
+	}
+
+	@Test
+	public void wavPlayerTrackHoldsTheWholeClip() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getFilesDir();
+		File wav = new File(dir, "clip.wav");
+		VoiceRecorder recorder = new VoiceRecorder(wav, new File(dir, "clip.wav.raw"), 4000, 8000);
+		recorder.open();
+		recorder.write(new byte[4000]);
+		recorder.close();
+		TrackBuffer track = new TrackBuffer();
+		ShadowAudioTrack.addAudioDataListener(track);
+		WavPlayer.play(Files.readAllBytes(wav.toPath()), 1.0f, null);
+		// 4000 bytes of 16-bit mono are 2000 frames.
+		assertTrue(track.frames >= 2000);
+	}
+
+	@Test
+	public void noiseThreadEndsWhenStopped() throws Exception {
+		NoiseGeneratorThread noise = new NoiseGeneratorThread();
+		noise.start();
+		Thread.sleep(100);
+		assertTrue(noise.isRunning());
+		noise.stop(true);
+		noise.join(1000);
+		assertFalse(noise.isAlive());
 	}
 }
