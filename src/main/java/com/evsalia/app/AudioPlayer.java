@@ -39,11 +39,11 @@ public final class AudioPlayer {
                 mediaPlayerConfigurer.configure(player);
             player.prepare();
             PlayerUtils.start(player);
-            afd.close();
         } catch (Exception ex) {
-            // Any failure is logged and swallowed, and the caller gets no signal. The descriptor
-            // is still closed.
+            // Any failure is logged and swallowed, and the caller gets no signal.
             Log.e(TAG, "Unable to play audio queue do to exception: " + ex.getMessage(), ex);
+        } finally {
+            // The descriptor is closed whether or not the clip started.
             try {
                 afd.close();
             } catch (Exception ignore) {

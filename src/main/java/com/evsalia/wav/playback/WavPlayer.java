@@ -31,7 +31,7 @@ public class WavPlayer {
       AudioFormat.ENCODING_PCM_16BIT;
 
     // A static track holds the whole clip, so its buffer is at least the clip's sample data.
-    int bufferSize = Math.max(AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, encoding), data.length - 44);
+    int bufferSize = Math.max(AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, encoding), header.dataSize);
     AudioTrack audioTrack = null;
     try {
       // Static mode: the whole clip is written once, then played.
