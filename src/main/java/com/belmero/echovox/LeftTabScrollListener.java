@@ -14,8 +14,8 @@ class LeftTabScrollListener implements SlidingDrawer.OnDrawerScrollListener {
 	public void onScrollStarted() {
 
 		// Registered on rightTab in MainActivity.onCreate, and it acts only on leftTab.
-		if(activity.leftTab.e()) {
-			activity.leftTab.c();
+		if(activity.leftTab.isOpened()) {
+			activity.leftTab.close();
 		}
 	}
 

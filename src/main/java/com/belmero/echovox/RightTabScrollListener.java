@@ -13,8 +13,8 @@ class RightTabScrollListener implements SlidingDrawer.OnDrawerScrollListener {
 	@Override
 	public void onScrollStarted() {
 		// Registered on leftTab in MainActivity.onCreate, and it acts only on rightTab.
-		if(activity.rightTab.e()) {
-			activity.rightTab.c();
+		if(activity.rightTab.isOpened()) {
+			activity.rightTab.close();
 		}
 	}
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the sliding drawer widget of an outside library that no package registry serves.
- * It hands the work on to android.widget.SlidingDrawer and keeps only the members the app calls.
+ * It hands the work on to android.widget.SlidingDrawer and keeps only the constructor that the
+ * layout calls; isOpened and close come from SlidingDrawer.
  */
 package it.sephiroth.demo.slider.widget;
 
@@ -12,15 +13,5 @@ public class MultiDirectionSlidingDrawer extends SlidingDrawer {
 
 	public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	/** Whether the drawer is open. */
-	public boolean e() {
-		return isOpened();
-	}
-
-	/** Closes the drawer at once. */
-	public void c() {
-		close();
 	}
 }
