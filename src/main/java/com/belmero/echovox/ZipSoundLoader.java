@@ -1,5 +1,7 @@
 package com.belmero.echovox;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -21,7 +23,7 @@ public class ZipSoundLoader {
 		byte [] data;
 		try
 		{
-			data = a.a.a.a.a_2.a(stream);
+			data = IOUtils.toByteArray(stream);
 		}
 		finally
 		{
