@@ -64,8 +64,8 @@ public class MainActivity extends FilePickerHostActivity
 
 
 	private final KeyedEvent noiseControl = new VolumeCallback(this, "noiseButton");
-	private final KeyedEvent playControl = new PlaybackCallback(this, "recordButton");
-	private final KeyedEvent recordControl = new RecordCallback(this, "recordPlaybackButton");
+	private final KeyedEvent recordControl = new RecordCallback(this, "recordButton");
+	private final KeyedEvent playControl = new PlaybackCallback(this, "recordPlaybackButton");
 	private Handler handler;
 
 
@@ -297,8 +297,8 @@ public class MainActivity extends FilePickerHostActivity
 		AudioThreadManager.startThread(audioSourceProvider);
 
 		getAudioSource().subscribe(noiseControl);
-		getAudioSource().recorder.recordToggle.subscribe(playControl);
-		getAudioSource().recorder.playToggle.subscribe(recordControl);
+		getAudioSource().recorder.recordToggle.subscribe(recordControl);
+		getAudioSource().recorder.playToggle.subscribe(playControl);
 
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON

@@ -11,9 +11,9 @@ class PlaybackCallback extends KeyedEvent {
     }
 
     public void onState(Boolean playing) {
-        // The echoButton highlight is the inverse of the playing state, and a null state throws on
-        // unboxing.
-        activity.setTabHighlight(activity.echoButton, !playing);
+        // The playButton highlight is the inverse of the playing state, and a null state throws
+        // on unboxing.
+        activity.setTabHighlight(activity.playButton, !playing);
     }
 
     @Override

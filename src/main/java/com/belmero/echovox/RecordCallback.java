@@ -11,9 +11,9 @@ class RecordCallback extends KeyedEvent {
     }
 
     public void onState(Boolean recording) {
-        // The playButton highlight is the inverse of the recording state, and a null state throws
+        // The echoButton highlight is the inverse of the recording state, and a null state throws
         // on unboxing.
-        activity.setTabHighlight(activity.playButton, !recording);
+        activity.setTabHighlight(activity.echoButton, !recording);
     }
 
     @Override
