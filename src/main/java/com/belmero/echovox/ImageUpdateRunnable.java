@@ -7,10 +7,10 @@ import com.belmero.echovox.classic.R;
 // Emit the state and set the start/stop button image
 
 class ImageUpdateRunnable implements Runnable {
-    final VolumeCallback callback;
+    final EchoCallback callback;
     private final Boolean value;
 
-    ImageUpdateRunnable(VolumeCallback callback, Boolean value) {
+    ImageUpdateRunnable(EchoCallback callback, Boolean value) {
         this.callback = callback;
         this.value = value;
     }

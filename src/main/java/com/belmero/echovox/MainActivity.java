@@ -63,7 +63,7 @@ public class MainActivity extends FilePickerHostActivity
 
 
 
-	private final KeyedEvent noiseControl = new VolumeCallback(this, "noiseButton");
+	private final KeyedEvent echoControl = new EchoCallback(this, "noiseButton");
 	private final KeyedEvent recordControl = new RecordCallback(this, "recordButton");
 	private final KeyedEvent playControl = new PlaybackCallback(this, "recordPlaybackButton");
 	private Handler handler;
@@ -94,7 +94,7 @@ public class MainActivity extends FilePickerHostActivity
 		// progress 975. The Dispatcher must hold an Integer.
 		sb.setProgress(val - 25);
 
-		sb.setOnSeekBarChangeListener(new BrightnessSeekListener(this, mutex));
+		sb.setOnSeekBarChangeListener(new DelaySeekListener(this, mutex));
 	}
 	private void bindFloatSlider(int resourceID, final Dispatcher mutex) {
 		SeekBar sb = (SeekBar) this.findViewById(resourceID);
@@ -158,7 +158,7 @@ public class MainActivity extends FilePickerHostActivity
 			setPlaybackEnabled(false);
 			pauseBriefly();
 		}
-		postToHandler(new VolumeRunnable(this, enabled));
+		postToHandler(new PlayToggleRunnable(this, enabled));
 
 		getAudioSource().emit(enabled);
 	}
@@ -172,7 +172,7 @@ public class MainActivity extends FilePickerHostActivity
 	}
 
 	void setTabHighlight(View vButton, boolean disabled) {
-		postToHandler(new ViewVisibilityRunnable(this, vButton, disabled));
+		postToHandler(new TabHighlightRunnable(this, vButton, disabled));
 	}
 
 	void setRecording(boolean enabled) {
@@ -296,7 +296,7 @@ public class MainActivity extends FilePickerHostActivity
 		// The audio thread and its listeners are set up before super.onCreate and the layout.
 		AudioThreadManager.startThread(audioSourceProvider);
 
-		getAudioSource().subscribe(noiseControl);
+		getAudioSource().subscribe(echoControl);
 		getAudioSource().recorder.recordToggle.subscribe(recordControl);
 		getAudioSource().recorder.playToggle.subscribe(playControl);
 
@@ -368,12 +368,12 @@ public class MainActivity extends FilePickerHostActivity
 
 
 		for(int i=0; i < delayButtons.length; ++i) {
-			delayButtons[i].setOnClickListener(new ItemClickListener(this, i));
+			delayButtons[i].setOnClickListener(new DelayClickListener(this, i));
 		}
 
 
 
-		autoBlendButton.setOnClickListener(new PlayToggleListener(this));
+		autoBlendButton.setOnClickListener(new AutoBlendToggleListener(this));
 
 		// The auto blend thread is static and may still run from an earlier instance, so the
 		// button shows its current state.
@@ -386,7 +386,7 @@ public class MainActivity extends FilePickerHostActivity
 		setPlaybackEnabled((Boolean) getAudioSource().recorder.playToggle.read());
 
 		updateDelayButtons(settings.getDelaySeconds());
-		findViewById(R.id.btnMenu).setOnClickListener(new ButtonClickListener(this));
+		findViewById(R.id.btnMenu).setOnClickListener(new MenuButtonClickListener(this));
 
 
 		Log.d(logTab, "onCreate ended");

@@ -4,16 +4,16 @@ import android.view.View;
 
 // handle a touch on the button, start or stop
 
-class PlayToggleListener implements View.OnClickListener {
+class AutoBlendToggleListener implements View.OnClickListener {
     final MainActivity activity;
 
-    PlayToggleListener(MainActivity activity) {
+    AutoBlendToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Toggles on the current state: a playing source is stopped, and any other source is
+        // Toggles on the current state: running auto blend is stopped, and otherwise it is
         // started.
         if (activity.autoBlend.isRunning())
             activity.autoBlend.stopAutoBlend();

@@ -4,11 +4,11 @@ import android.widget.SeekBar;
 
 import com.evsalia.app.events.Dispatcher;
 
-class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+class DelaySeekListener implements SeekBar.OnSeekBarChangeListener {
     final MainActivity activity;
     private final Dispatcher dispatcher;
 
-    BrightnessSeekListener(MainActivity activity, Dispatcher dispatcher) {
+    DelaySeekListener(MainActivity activity, Dispatcher dispatcher) {
         this.activity = activity;
         this.dispatcher = dispatcher;
     }

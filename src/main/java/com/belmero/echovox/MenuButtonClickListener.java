@@ -4,10 +4,10 @@ import android.view.View;
 
 // handle a touch by opening the menu
 
-class ButtonClickListener implements View.OnClickListener {
+class MenuButtonClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ButtonClickListener(MainActivity activity) {
+    MenuButtonClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.belmero.echovox;
 /**
  * Carries one playToggle value so it can be emitted later from a posted Runnable.
  */
-class VolumeRunnable implements Runnable {
+class PlayToggleRunnable implements Runnable {
     final MainActivity activity;
     private final boolean value;
 
-    VolumeRunnable(MainActivity activity, boolean value) {
+    PlayToggleRunnable(MainActivity activity, boolean value) {
         this.activity = activity;
         this.value = value;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 // the user has selected a delay
 
-class ItemClickListener implements View.OnClickListener {
+class DelayClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final int index;
 
@@ -12,7 +12,7 @@ class ItemClickListener implements View.OnClickListener {
      * Holds the index rather than the delay, so the value is read from delaySteps when the click
      * happens.
      */
-    ItemClickListener(MainActivity activity, int index) {
+    DelayClickListener(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

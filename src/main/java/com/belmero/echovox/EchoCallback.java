@@ -2,10 +2,10 @@ package com.belmero.echovox;
 
 import com.evsalia.app.events.KeyedEvent;
 
-class VolumeCallback extends KeyedEvent {
+class EchoCallback extends KeyedEvent {
     final MainActivity activity;
 
-    VolumeCallback(MainActivity activity, String name) {
+    EchoCallback(MainActivity activity, String name) {
         super(name);
         this.activity = activity;
     }
