@@ -15,12 +15,12 @@ class FileSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 108 sets the playback file even when file is null, 109 shares only a non-null file, and
-        // other codes do nothing.
-        if (requestCode == 108) {
+        // Selecting sets the playback file even when file is null, sharing takes only a non-null
+        // file, and other codes do nothing.
+        if (requestCode == MainActivity.selectRecordRequest) {
             activity.getAudioSource().recorder.setOutputFile(file);
             StorageUtils.showToast(activity, "Selected file for playback.");
-        } else if (requestCode == 109 && file != null) {
+        } else if (requestCode == MainActivity.shareRecordRequest && file != null) {
             activity.shareFile(file);
         }
     }

@@ -54,7 +54,7 @@ public class MainActivity extends FilePickerHostActivity
 	 */
 	static AutoBlendThread autoBlendThread = null;
 
-	static final String logTab = MainActivity.class.getSimpleName();
+	static final String logTag = MainActivity.class.getSimpleName();
 
 	private final ThreadProviderBase audioSourceProvider = new AudioSourceHolder(this);
 
@@ -84,35 +84,36 @@ public class MainActivity extends FilePickerHostActivity
 
 	private DelayPreferences settings;
 
-	private void bindIntSlider(int resourceID, final Dispatcher mutex) {
+	private void bindIntSlider(int resourceID, final Dispatcher dispatcher) {
 		SeekBar sb = (SeekBar) this.findViewById(resourceID);
 		// slider range maps to values 25..3000
 		sb.setMax(2975);
 		Integer val = (Integer)
-				mutex.read();
+				dispatcher.read();
 		// Stored values start at 25, so progress is the value minus 25: a value of 1000 gives
 		// progress 975. The Dispatcher must hold an Integer.
 		sb.setProgress(val - 25);
 
-		sb.setOnSeekBarChangeListener(new DelaySeekListener(this, mutex));
+		sb.setOnSeekBarChangeListener(new DelaySeekListener(this, dispatcher));
 	}
-	private void bindFloatSlider(int resourceID, final Dispatcher mutex) {
+	private void bindFloatSlider(int resourceID, final Dispatcher dispatcher) {
 		SeekBar sb = (SeekBar) this.findViewById(resourceID);
 		sb.setMax(100);
 		// The Dispatcher holds a Float gain. A gain of 0.35 gives progress 35, and fractions below
 		// one step are truncated.
-		sb.setProgress((int)(100f * (Float)mutex.read()));
+		sb.setProgress((int)(100f * (Float)dispatcher.read()));
 
-		sb.setOnSeekBarChangeListener(new VolumeSeekListener(this, mutex));
+		sb.setOnSeekBarChangeListener(new VolumeSeekListener(this, dispatcher));
 	}
 
 	private View fileBrowserButton;
 
 
 	/**
-	 * SelectRecordClickListener passes the literal 108, so selectRecordRequest must stay 108.
+	 * Request codes of the file picker: FileSelectRunnable sets the playback file for
+	 * selectRecordRequest and shares the file for shareRecordRequest.
 	 */
-	private final int selectRecordRequest = 108, shareRecordRequest = 109;
+	static final int selectRecordRequest = 108, shareRecordRequest = 109;
 
 
 	void shareFile(File file) {
@@ -176,7 +177,7 @@ public class MainActivity extends FilePickerHostActivity
 	}
 
 	void setRecording(boolean enabled) {
-		Log.d(logTab, "set recroding state: " + enabled);
+		Log.d(logTag, "set recroding state: " + enabled);
 
 		// Playback is switched off first. Recording starts only when external storage is mounted;
 		// otherwise the user only sees a toast.
@@ -273,8 +274,7 @@ public class MainActivity extends FilePickerHostActivity
 	private Dialog createMoreAppsDialog() {
 
 		//custom dialog
-		final Dialog dialog = new MoreAppsDialog(this).createDialog();
-		return dialog;
+		return new MoreAppsDialog(this).createDialog();
 	}
 
 
@@ -389,7 +389,7 @@ public class MainActivity extends FilePickerHostActivity
 		findViewById(R.id.btnMenu).setOnClickListener(new MenuButtonClickListener(this));
 
 
-		Log.d(logTab, "onCreate ended");
+		Log.d(logTag, "onCreate ended");
 
 	}
 

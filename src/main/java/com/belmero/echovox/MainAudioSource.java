@@ -27,7 +27,7 @@ class MainAudioSource extends ListAudioSource {
 
 		public MainAudioSource(MainActivity mainActivity) {
 			this.activity = mainActivity;
-			Log.d(MainActivity.logTab, "creating new MainAudioSource");
+			Log.d(MainActivity.logTag, "creating new MainAudioSource");
 			// A and D play the same list and get the same gain from the pan.
 			channelA = new ShuffleAudioSource(activity, EventSounds.voiceRawIds, null);
 			channelB = new ShuffleAudioSource(activity, EventSounds.voiceSchedule, null);

@@ -19,12 +19,10 @@ class MenuClickListener implements DialogInterface.OnClickListener {
                 activity.popupDialog.show();
                 break;
             case 1:
-                // 109 is the request code that FileSelectRunnable uses to share the picked file.
-                activity.openFilePicker(109);
+                activity.openFilePicker(MainActivity.shareRecordRequest);
                 break;
             case 2:
-                // 108 is the request code that FileSelectRunnable uses to set the playback file.
-                activity.openFilePicker(108);
+                activity.openFilePicker(MainActivity.selectRecordRequest);
                 break;
             case 3:
                 activity.getAudioSource().setMode(1);

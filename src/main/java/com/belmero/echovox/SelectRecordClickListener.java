@@ -11,7 +11,6 @@ class SelectRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// 108 equals MainActivity.selectRecordRequest, and the two must stay in step.
-		activity.openFilePicker(108);
+		activity.openFilePicker(MainActivity.selectRecordRequest);
 	}
 }
