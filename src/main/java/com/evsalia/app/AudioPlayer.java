@@ -22,23 +22,22 @@ public final class AudioPlayer {
 
     private synchronized void playDescriptor(AssetFileDescriptor afd, float initialVolume, boolean looping, MediaPlayerConfigurer mediaPlayerConfigurer) {
         try {
-            MediaPlayer player = mediaPlayer;
             // Reset comes first so setDataSource is allowed on a player that has already played or
             // failed.
-            player.reset();
+            mediaPlayer.reset();
             // Offset and declared length pick the resource's slice out of the packaged file
             // descriptor.
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
-            player.setLooping(looping);
-            player.setVolume(initialVolume, initialVolume);
-            player.setOnCompletionListener(new AudioPlayerCompletionListener(this));
+            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+            mediaPlayer.setLooping(looping);
+            mediaPlayer.setVolume(initialVolume, initialVolume);
+            mediaPlayer.setOnCompletionListener(new AudioPlayerCompletionListener(this));
 
             // The configurer runs after the default completion listener is set, so it can replace
             // it, as PlayerListener does.
             if (mediaPlayerConfigurer != null)
-                mediaPlayerConfigurer.configure(player);
-            player.prepare();
-            PlayerUtils.start(player);
+                mediaPlayerConfigurer.configure(mediaPlayer);
+            mediaPlayer.prepare();
+            PlayerUtils.start(mediaPlayer);
         } catch (Exception ex) {
             // Any failure is logged and swallowed, and the caller gets no signal.
             Log.e(TAG, "Unable to play audio queue do to exception: " + ex.getMessage(), ex);
@@ -57,9 +56,8 @@ public final class AudioPlayer {
 
     public synchronized void setVolume(float volume) {
         try {
-            MediaPlayer player = mediaPlayer;
-            if (player != null)
-                player.setVolume(volume, volume);
+            if (mediaPlayer != null)
+                mediaPlayer.setVolume(volume, volume);
         } catch (Exception ignore) {
         }
     }

@@ -12,15 +12,15 @@ public final class AudioThreadManager {
     public static AudioControl audioThreadControl = null;
 
     // Control is set on the provider
-    public static synchronized AudioThread startThread(ThreadProvider activity) {
+    public static synchronized AudioThread startThread(ThreadProvider provider) {
         // The thread is created once, and later calls return the same instance.
         if (audioThread == null) {
             Log.d(TAG, "creating new audio thread");
             // The thread starts from the provider's current control, and then its own control
             // replaces it on the provider.
-            audioThread = new AudioThread(activity.getControl());
+            audioThread = new AudioThread(provider.getControl());
             audioThreadControl = audioThread.getControl();
-            activity.setControl(audioThreadControl);
+            provider.setControl(audioThreadControl);
             audioThread.start();
         }
         return audioThread;
@@ -39,7 +39,7 @@ public final class AudioThreadManager {
         audioThread = null;
     }
 
-    public static synchronized void bindThread(ThreadProvider activity) {
-        activity.setControl(startThread(activity).getControl());
+    public static synchronized void bindThread(ThreadProvider provider) {
+        provider.setControl(startThread(provider).getControl());
     }
 }

@@ -13,7 +13,7 @@ class RecordStatus extends Dispatcher {
 
     public Boolean getStatus() {
         // True once any output file is known or a recording thread is running.
-        return (controller.currentOutputFile() != null || controller.recorder.isActive()) ? true : false;
+        return controller.currentOutputFile() != null || controller.recorder.isActive();
     }
 
     protected void applyStatus(Boolean status) {
