@@ -4028,9 +4028,9 @@ public class EventSounds {
      * still holds its default value, null for an array, while this call runs. Moving this line
      * above voiceRawIds would expose that array as null to the call.
      */
-    public static final int[] voiceSchedule = getRawSoundIds();
+    public static final int[] rawSoundIds = getRawSoundIds();
     /**
-     * This call runs last, so both voiceRawIds and voiceSchedule are already assigned when it
+     * This call runs last, so both voiceRawIds and rawSoundIds are already assigned when it
      * starts. If it or getRawSoundIds throws, class initialization fails with
      * ExceptionInInitializerError. After that, every later use of this class fails with
      * NoClassDefFoundError rather than retrying.

@@ -30,7 +30,7 @@ class MainAudioSource extends ListAudioSource {
 			Log.d(MainActivity.logTag, "creating new MainAudioSource");
 			// A and D play the same list and get the same gain from the pan.
 			channelA = new ShuffleAudioSource(activity, EventSounds.voiceRawIds, null);
-			channelB = new ShuffleAudioSource(activity, EventSounds.voiceSchedule, null);
+			channelB = new ShuffleAudioSource(activity, EventSounds.rawSoundIds, null);
 			channelC = new ShuffleAudioSource(activity, EventSounds.clipIds, null);
 			channelD = new ShuffleAudioSource(activity, EventSounds.voiceRawIds, null);
 			// A and D start at full volume and B and C silent, the same gains PanAngleSource gives
@@ -64,7 +64,7 @@ class MainAudioSource extends ListAudioSource {
 			}
 			else {
 				channelA.setSounds(EventSounds.voiceRawIds);
-				channelB.setSounds(EventSounds.voiceSchedule);
+				channelB.setSounds(EventSounds.rawSoundIds);
 				channelC.setSounds(EventSounds.clipIds);
 				channelD.setSounds(EventSounds.voiceRawIds);
 			}

@@ -77,7 +77,7 @@ public class MainScreenTest {
 		assertEquals(R.drawable.button_stop, shadowOf(button.getDrawable()).getCreatedFromResId());
 
 		Set voices = Host.clips(activity, EventSounds.voiceRawIds);
-		Set[] lists = { voices, Host.clips(activity, EventSounds.voiceSchedule),
+		Set[] lists = { voices, Host.clips(activity, EventSounds.rawSoundIds),
 				Host.clips(activity, EventSounds.clipIds), voices };
 		DataSource[] first = new DataSource[4];
 		for (int c = 0; c < 4; c++) {
@@ -183,8 +183,8 @@ public class MainScreenTest {
 
 		Host.pickMenu(activity, 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.CLIP_MS));
-		Set schedule = Host.clips(activity, EventSounds.voiceSchedule);
-		assertTrue(schedule.contains(Host.awaitClip(Host.channelPlayer(1), played[1])));
+		Set channelB = Host.clips(activity, EventSounds.rawSoundIds);
+		assertTrue(channelB.contains(Host.awaitClip(Host.channelPlayer(1), played[1])));
 		assertFalse(bankB.contains(Host.awaitClip(Host.channelPlayer(0), played[0])));
 	}
 

@@ -24,18 +24,17 @@ public class VoiceRelayThread extends Thread {
 	private final boolean playback;
 
 	private final DelayPreferences settings;
-	private final Dispatcher dispatcher;
+	private final Dispatcher volume;
 	private final int sampleRate = 8000;
 
 	/**
-	 * The record argument controls playback: only when true is an AudioTrack created and delayed
-	 * audio played.
+	 * Only when playback is true is an AudioTrack created and delayed audio played.
 	 */
-	public VoiceRelayThread(File outputFile, boolean record, DelayPreferences settings, Dispatcher dispatcher) {
+	public VoiceRelayThread(File outputFile, boolean playback, DelayPreferences settings, Dispatcher volume) {
 		this.outputFile = outputFile;
-		this.playback = record;
+		this.playback = playback;
 		this.settings = settings;
-		this.dispatcher = dispatcher;
+		this.volume = volume;
 	}
 	
 	private static Object pollChunk(LinkedList chunks) {
@@ -115,13 +114,13 @@ public class VoiceRelayThread extends Thread {
 		AudioRecord record = null;
 		VoiceRecorder recorder = null;
 		LinkedList chunks = new LinkedList();
-		int chunkSize = 128;
+		int chunkCount = 128;
 		AudioTrack track = null;
 		boolean failed = false;
 		
 		try {
 			// A ring of 128 slots, each the minimum record buffer size for 8000 Hz mono 16-bit.
-			byte buffer[][] = new byte[chunkSize][AudioRecord.getMinBufferSize(sampleRate,  AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)];
+			byte buffer[][] = new byte[chunkCount][AudioRecord.getMinBufferSize(sampleRate,  AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)];
 			
 			int bufferSize = buffer[0].length;
 			
@@ -163,9 +162,9 @@ public class VoiceRelayThread extends Thread {
 	        	index = (index+1)%buffer.length;
 	        	bytes = buffer[index];
 	        	record.read(bytes, 0, bytes.length);
-		        // The dispatcher must hold a Float; null or another type throws, which ends the
-		        // loop as a failure.
-		        scaleSamples(bytes, (Float) dispatcher.read());
+		        // The volume must hold a Float; null or another type throws, which ends the loop
+		        // as a failure.
+		        scaleSamples(bytes, (Float) volume.read());
 		        if (playback) {
 		        	long dtime = System.currentTimeMillis()-playTime;
 		        	// Nothing plays until the delay has passed. Up to two chunks play per read, so
@@ -194,7 +193,7 @@ public class VoiceRelayThread extends Thread {
 			index = (index+1)%buffer.length;
 			bytes = buffer[index];
 			record.read(bytes, 0, bytes.length);
-			scaleSamples(bytes, (Float) dispatcher.read());
+			scaleSamples(bytes, (Float) volume.read());
             if (playback) {
                 track.write(bytes, 0, bytes.length);
             }

@@ -28,7 +28,7 @@ public class ShuffleAudioSource extends AudioSource {
     private int currentIndex = 0;
     private boolean shuffle = true;
     boolean looping = false;
-    private final Dispatcher delayVolume = new ObjectEvent(1);
+    private final Dispatcher delay = new ObjectEvent(1);
     private final Dispatcher volume = Dispatcher.of(1.0f);
     private final Runnable loopRunnable = new LoopRunnable(this);
     private final Timer timer = new Timer();
@@ -77,10 +77,10 @@ public class ShuffleAudioSource extends AudioSource {
     }
 
     final void scheduleLoop() {
-        // Each pass schedules one more play on this source's timer after the delayVolume value in
+        // Each pass schedules one more play on this source's timer after the delay value in
         // milliseconds, and only while looping.
         if (looping) {
-            timer.schedule(new LoopTimerTask(this), (int) delayVolume.read());
+            timer.schedule(new LoopTimerTask(this), (int) delay.read());
         }
     }
 
@@ -117,6 +117,6 @@ public class ShuffleAudioSource extends AudioSource {
     }
 
     public Dispatcher getDelay() {
-        return delayVolume;
+        return delay;
     }
 }
