@@ -39,8 +39,8 @@ public final class MoreAppsDialog {
 
 		// Each id must exist in the popup layout; otherwise findViewById returns null and setting
 		// the listener fails.
-		View btnCloudListener = popupDialog.findViewById(R.id.pbSoundCloud);
-		btnCloudListener.setOnClickListener(new SoundCloudClickListener(this));
+		View btnSoundCloud = popupDialog.findViewById(R.id.pbSoundCloud);
+		btnSoundCloud.setOnClickListener(new SoundCloudClickListener(this));
 
 		View btnPlayStore = popupDialog.findViewById(R.id.pbGetMore);
 		btnPlayStore.setOnClickListener(new PlayStoreClickListener(this));

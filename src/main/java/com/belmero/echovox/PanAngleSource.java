@@ -16,24 +16,24 @@ class PanAngleSource extends Dispatcher {
 		}
 
 		/**
-		 * Crossfade around halfPanRange/2. With 90 the midpoint is 45: angle 30 gives left 1 and
+		 * Crossfade around panRange/2. With 90 the midpoint is 45: angle 30 gives left 1 and
 		 * right 0.67, and angle 60 gives left 0.67 and right 1.
 		 */
-		private Pair computePanGains(double angle2, int halfPanRange) {
-			int midPoint = halfPanRange / 2;
+		private Pair computePanGains(double foldedAngle, int panRange) {
+			int midPoint = panRange / 2;
 
 			Double panLeft, panRight;
-			if(angle2 <= midPoint)
+			if(foldedAngle <= midPoint)
 				panLeft = 1d;
 			else
 			{
-				panLeft = 1  - ((angle2 - midPoint) / (double)midPoint);
+				panLeft = 1  - ((foldedAngle - midPoint) / (double)midPoint);
 			}
-			if(angle2 >= midPoint)
+			if(foldedAngle >= midPoint)
 				panRight = 1d;
 			else
 			{
-				panRight = 1  - ((midPoint - angle2) / (double)midPoint);
+				panRight = 1  - ((midPoint - foldedAngle) / (double)midPoint);
 			}
 
 			return new Pair(panLeft, panRight);
@@ -65,16 +65,14 @@ class PanAngleSource extends Dispatcher {
 		{
 			angle = v;
 
-			double displayAngle = v;
-
-			double altAngle = displayAngle;
+			double foldedAngle = v;
 			// Folds 0..360 into 0..90 so the pan repeats in each quarter turn: 270 gives 90, 200
 			// gives 20 and 100 gives 80.
-			if(altAngle > 180) altAngle = 360 - altAngle;
+			if(foldedAngle > 180) foldedAngle = 360 - foldedAngle;
 
-			if(altAngle > 90) altAngle = 180 - altAngle;
+			if(foldedAngle > 90) foldedAngle = 180 - foldedAngle;
 
-			Pair pair = computePanGains(altAngle, 90);
+			Pair pair = computePanGains(foldedAngle, 90);
 
 			// The first gain goes to A and D, the second to B and C.
 			owner.activity.getAudioSource().channelA.setVolume(((Double)pair.first).floatValue());

@@ -44,12 +44,12 @@ public class FileListAdapter extends ArrayAdapter {
 		// A null entry leaves a recycled row showing its previous contents.
 		FileItem f = (FileItem)items.get(position);
 		if (f != null) {
-			ImageView imagevIew = (ImageView)view.findViewById(R.id.imageView1);
+			ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
 			TextView textViewFileName = (TextView)view.findViewById(R.id.TextView01);
 			TextView textViewFileDesc = (TextView)view.findViewById(R.id.TextView02);
 			// Each view is optional in the row layout; missing ones are skipped.
-			if (imagevIew != null) {
-				imagevIew.setImageResource(f.getIconResId());
+			if (imageView != null) {
+				imageView.setImageResource(f.getIconResId());
 			}
 			if (textViewFileName != null) {
 				textViewFileName.setText(f.getName());

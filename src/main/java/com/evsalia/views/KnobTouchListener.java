@@ -27,10 +27,9 @@ class KnobTouchListener implements View.OnTouchListener {
 			startKnobAngle = knob.angle;
 		}
 		else if (action == MotionEvent.ACTION_MOVE) {
-			int count = 0;
 			knob.invalidate();
-			x = event.getX(count);
-			y = event.getY(count);
+			x = event.getX(0);
+			y = event.getY(0);
 			float moveDeltaAngle = knob.angleFromCenter(x,y) - touchStartAngle;
 			knob.angle = moveDeltaAngle + startKnobAngle;
 

@@ -33,15 +33,14 @@ public class RotaryKnobView extends ImageView {
 	 * positive is clockwise.
 	 */
 	final float angleFromCenter(float px, float py) {
-		float dx = (float) (px - getWidth() / 2.0f);
-		float dy = (float) (py - getHeight() / 2.0f);
+		float dx = px - getWidth() / 2.0f;
+		float dy = py - getHeight() / 2.0f;
 		float r = (float) Math.sqrt(dx * dx + dy * dy);
 		float rx = dx / r;
 		float ry = dy / r;
 		float radAngle = (float) Math.atan2(ry, rx);
 		// radians to degrees
-		float degAngle = radAngle * 57.29578f;
-		return degAngle;
+		return radAngle * 57.29578f;
 	}
 
 	final void notifyAngleChanged(float angle) {

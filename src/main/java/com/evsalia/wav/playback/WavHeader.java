@@ -49,8 +49,8 @@ public class WavHeader {
   }
 
   private static WavFormat parseFormat(byte[] data) throws Exception {
-    ByteBuffer header = java.nio.ByteBuffer.allocate(44);
-    header.order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    ByteBuffer header = ByteBuffer.allocate(44);
+    header.order(ByteOrder.LITTLE_ENDIAN);
     header.put(data, 0, header.capacity());
     header.rewind();
 
